@@ -15,8 +15,7 @@ class JniHelper {
     }
 
     public static boolean ReportAchievement(String id) {
-        boolean ret = AppActivity.app.ReportAchievement(id);
-		return ret;
+        return AppActivity.app.ReportAchievement(id);
     }
 
     public static String GetItemPrice(String sku) {
